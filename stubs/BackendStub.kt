@@ -34,7 +34,6 @@ class BackendStub(private val clientId: String, private val clientKey: String, p
         val userName = body?.get("userName")?.takeUnless { it.isJsonNull }?.asString
         val (status, reply) = synchronized(users) {
             when {
-                exchange.requestMethod != "POST" -> 405 to null
                 headers.getFirst("clientId") != clientId || headers.getFirst("clientKey") != clientKey -> 401 to null
                 userName == null -> 400 to null
                 path == "/contacts" -> 200 to users.filterKeys { it != userName }
