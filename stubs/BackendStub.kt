@@ -3,6 +3,7 @@
 // Start it with the README's command; point the library at it with AppConfig.baseUrl.
 package stubs
 
+import co.gartetix.app.vacomclientlib.shared.Contact
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
@@ -36,8 +37,7 @@ class BackendStub(private val clientId: String, private val clientKey: String, p
             when {
                 headers.getFirst("clientId") != clientId || headers.getFirst("clientKey") != clientKey -> 401 to null
                 userName == null -> 400 to null
-                path == "/contacts" -> 200 to users.filterKeys { it != userName }
-                    .map { (name, info) -> mapOf("userName" to name, "userInfo" to info) }
+                path == "/contacts" -> 200 to users.filterKeys { it != userName }.map { (name, info) -> Contact(name, info) }
                 else -> {
                     if (path == "/auth") users[userName] = body["userInfo"]?.takeUnless { it.isJsonNull }?.asString
                     200 to mapOf("data" to newToken())
