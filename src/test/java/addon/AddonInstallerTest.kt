@@ -44,6 +44,16 @@ class AddonInstallerTest {
     }
 
     @Test
+    fun installDialogShowsTheCallersTitleAndMessage() {
+        val activity = Robolectric.buildActivity(DialogHostActivity::class.java).setup().get()
+        val dialog = InstallAddonDialog.newInstance("Get the add-on", "It makes the call.")
+        activity.supportFragmentManager.beginTransaction().add(dialog, "custom").commitNow()
+        val view = dialog.requireView()
+        assertEquals("Get the add-on", view.findViewById<TextView>(R.id.title_text_view).text)
+        assertEquals("It makes the call.", view.findViewById<TextView>(R.id.message_text_view).text)
+    }
+
+    @Test
     fun marketPageFallsBackToStoreWebsite() {
         val web = Intent(
             Intent.ACTION_VIEW,

@@ -50,8 +50,8 @@ class InstallAddonDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = "Install Linkup Companion"
-        val subTitle = "In order to make Video Call, please firstly " +
+        val title = arguments?.getString("KEY_TITLE") ?: "Install Linkup Companion"
+        val subTitle = arguments?.getString("KEY_SUBTITLE") ?: "In order to make Video Call, please firstly " +
                 "install the \"Linkup Companion app\" from Google Play Store."
         val titleTextView = view.findViewById<TextView>(R.id.title_text_view)
         titleTextView.text = title

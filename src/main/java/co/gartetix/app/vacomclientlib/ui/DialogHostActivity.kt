@@ -18,8 +18,8 @@ class DialogHostActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            // The dialog sets its own title and message.
-            InstallAddonDialog.newInstance("", "").show(supportFragmentManager, InstallAddonDialog.TAG)
+            // Without arguments the dialog shows its default title and message.
+            InstallAddonDialog().show(supportFragmentManager, InstallAddonDialog.TAG)
         }
     }
 }
