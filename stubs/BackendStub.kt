@@ -3,6 +3,7 @@
 // Start it with the README's command; point the library at it with AppConfig.baseUrl.
 package stubs
 
+import co.gartetix.app.vacomclientlib.data.model.ActionToken
 import co.gartetix.app.vacomclientlib.shared.Contact
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -40,7 +41,7 @@ class BackendStub(private val clientId: String, private val clientKey: String, p
                 path == "/contacts" -> 200 to users.filterKeys { it != userName }.map { (name, info) -> Contact(name, info) }
                 else -> {
                     if (path == "/auth") users[userName] = body["userInfo"]?.takeUnless { it.isJsonNull }?.asString
-                    200 to mapOf("data" to newToken())
+                    200 to ActionToken(newToken())
                 }
             }
         }
