@@ -26,11 +26,9 @@ internal object AddonInstaller {
                 PackageManager.GET_ACTIVITIES
             )
             true
-        } catch (messageIs: PackageManager.NameNotFoundException) {
-            messageIs.message
+        } catch (e: PackageManager.NameNotFoundException) {
             false
-        } catch (messageIs: Exception) {
-            messageIs.message
+        } catch (e: Exception) {
             false
         }
         if (!addonInstalled) {

@@ -62,10 +62,10 @@ object Utils {
         // Bad Base64 lands in the catch; bytes BitmapFactory cannot read give null without
         // throwing.
         return try {
-            val encodeByte = Base64.decode(encodedString, Base64.DEFAULT)
-            BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.size)
-        } catch (messageIs: Exception) {
-            messageIs.message!!
+            val decodedBytes = Base64.decode(encodedString, Base64.DEFAULT)
+            BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+        } catch (e: Exception) {
+            e.message!!
             null
         }
     }
