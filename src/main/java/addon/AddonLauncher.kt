@@ -23,16 +23,16 @@ object AddonLauncher {
         when {
             action == authAction -> {
                 // data goes into the query unencoded, so callers must pass URL-safe text.
-                uri = "$addonLaunchUrl" + "gartetix/vacomaddon?data=$data&action=$authAction"
+                uri = addonLaunchUrl + "gartetix/vacomaddon?data=$data&action=$authAction"
             }
             action == authContactsAction -> {
-                uri = "$addonLaunchUrl" + "gartetix/vacomaddon?data=$data&action=$authContactsAction"
+                uri = addonLaunchUrl + "gartetix/vacomaddon?data=$data&action=$authContactsAction"
             }
             action == callAction -> {
-                uri = "$addonLaunchUrl" + "gartetix/vacomaddon?data=$data&action=$callAction"
+                uri = addonLaunchUrl + "gartetix/vacomaddon?data=$data&action=$callAction"
             }
             action == showContactsAction -> {
-                uri = "$addonLaunchUrl" + "gartetix/vacomaddon?data=$data&action=$showContactsAction"
+                uri = addonLaunchUrl + "gartetix/vacomaddon?data=$data&action=$showContactsAction"
             }
         }
         if (uri != null) {

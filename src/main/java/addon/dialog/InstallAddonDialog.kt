@@ -1,7 +1,6 @@
 package addon.dialog
 
 import addon.AddonInstaller
-import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +16,7 @@ class InstallAddonDialog : DialogFragment() {
     companion object {
         val TAG: String = InstallAddonDialog::class.java.simpleName
         private fun onPositiveClick(dialog: InstallAddonDialog, view: View) {
-            AddonInstaller.openMarketPage(dialog.activity as Activity)
+            AddonInstaller.openMarketPage(dialog.requireActivity())
             dialog.dismiss()
             // The host activity is finished as well as the dialog. requireActivity throws if the
             // fragment is no longer attached.
@@ -72,7 +71,6 @@ class InstallAddonDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Stretch the dialog to the full screen width
-        val dialog = dialog
         val window = dialog?.window
         // This is done in onStart because the dialog and its window exist by then. The safe calls
         // skip the resize when either is null.
